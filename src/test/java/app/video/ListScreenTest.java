@@ -114,10 +114,11 @@ public class ListScreenTest {
     @Test
     public void failuresRollBackThePageAndHideProgress() throws Exception {
         site.stop();
-        grid.setSelection(19);
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> !manager.loading);
+        manager.page = 2;
+        manager.loading = true;
+        new LoadTask(manager, 0).run();
         assertEquals(1, manager.page);
+        assertFalse(manager.loading);
         assertEquals(20, manager.adapter.items.size());
 
         manager.tabBar.getChildAt(1).performClick();
