@@ -34,11 +34,6 @@ public final class k_2 extends a_2 {
         return this;
     }
 
-    @Override
-    public k_2 clone() {
-        return (k_2) super.clone();
-    }
-
     public void x(b_2 target, a_2 options) {
         String url = String.valueOf(model);
         ImageView view = target.view;
