@@ -2,8 +2,8 @@
  * Binds video items to grid cells: d inflates a cell and caches its thumbnail, title and meta
  * views in a holder, and c fills that holder from the item at a position. A non-empty picture URL
  * is loaded through Glide into the image view, with options picked by the view's scale type, and
- * cells without one get a plain dark background. Each bind also attaches a click listener for its
- * item.
+ * cells without one lose any earlier picture and get a plain dark background. Each bind also
+ * attaches a click listener for its item.
  */
 package app.video;
 
@@ -102,7 +102,10 @@ public final class VideoAdapter extends z_2 {
             }
             k2.x((H1.b_2) target, fullOptions);
         } else {
-            // Without a URL nothing is loaded and the cell only gets a fixed dark background.
+            // Without a URL nothing is loaded: the cell's earlier picture and any load still
+            // pending for it are cleared, and it gets a fixed dark background.
+            Context context = itemView.getContext();
+            com.bumptech.glide.b_2.a(context).j.b(context).clear(imageView);
             imageView.setBackgroundColor(0xFF333333);
         }
         // A new listener is made on every bind, so a recycled cell's listener always carries its

@@ -167,6 +167,13 @@ public class ListScreenTest {
         assertEquals("星际旅途", holder.title.getText().toString());
         await(() -> holder.thumb.getDrawable() != null);
         assertTrue(holder.thumb.getDrawable() instanceof BitmapDrawable);
+        // Recycled for an item without a picture, the cell loses its picture and the load still pending.
+        manager.adapter.c(holder, 1);
+        manager.adapter.c(holder, 6);
+        assertNull(holder.thumb.getDrawable());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(holder.thumb.getDrawable());
 
         VideoViewHolder plain = (VideoViewHolder) manager.adapter.d(grid);
         // Video 7 has no picture.

@@ -33,6 +33,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -132,6 +133,15 @@ public class WebPageTest {
         assertEquals(List.of(menuHider), sent.subList(6, sent.size()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(List.of(menuHider, menuHider), sent.subList(6, sent.size()));
+        // Every script is valid JavaScript as sent, on one line.
+        Context js = Context.enter();
+        try {
+            for (String script : sent) {
+                js.compileString(script, "page", 1, null);
+            }
+        } finally {
+            Context.exit();
+        }
     }
 
     @Test
