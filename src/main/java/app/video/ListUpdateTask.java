@@ -30,7 +30,7 @@ public final class ListUpdateTask implements Runnable {
                 VideoAdapter adapter = m.adapter;
                 // The adapter takes this same list, so later mode 0 appends grow it.
                 adapter.items = items;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 m.progressView.setVisibility(View.GONE);
                 break;
             case 0:
@@ -42,7 +42,7 @@ public final class ListUpdateTask implements Runnable {
                 List current = adapter2.items;
                 current.addAll(items);
                 // Notify observers of the appended range
-                adapter2.a.c(start, items.size());
+                adapter2.notifyItemRangeInserted(start, items.size());
                 m2.loading = false;
                 break;
         }

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cjsg.CloudManager;
 
-import e1.K_2;
-
-public final class LoadMoreScrollListener extends K_2 {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final CloudManager manager;
     public final GridLayoutManager layoutManager;
     
@@ -21,10 +19,10 @@ public final class LoadMoreScrollListener extends K_2 {
     }
     
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         CloudManager m = manager;
         // Load the next page once the last few items come into view
-        if (!m.loading && layoutManager.J0() >= m.adapter.items.size() - 4 && !m.loading) {
+        if (!m.loading && layoutManager.findLastVisibleItemPosition() >= m.adapter.items.size() - 4 && !m.loading) {
             m.loading = true;
             m.page++;
             new Thread(new LoadTask(m, 0)).start();

@@ -1,9 +1,9 @@
 /*
- * Binds video items to grid cells: d inflates a cell and caches its thumbnail, title and meta
- * views in a holder, and c fills that holder from the item at a position. A non-empty picture URL
- * is loaded through Glide into the image view, with options picked by the view's scale type, and
- * cells without one lose any earlier picture and get a plain dark background. Each bind also
- * attaches a click listener for its item.
+ * Binds video items to grid cells: onCreateViewHolder inflates a cell and caches its thumbnail,
+ * title and meta views in a holder, and onBindViewHolder fills that holder from the item at a
+ * position. A non-empty picture URL is loaded through Glide into the image view, with options
+ * picked by the view's scale type, and cells without one lose any earlier picture and get a plain
+ * dark background. Each bind also attaches a click listener for its item.
  */
 package app.video;
 
@@ -18,36 +18,35 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.k_2;
 import com.bumptech.glide.m_2;
 import com.cjsg.R;
-
-import e1.Y_2;
-import e1.z_2;
 
 import java.util.List;
 
 import y1.u_2;
 
-public final class VideoAdapter extends z_2 {
+public final class VideoAdapter extends RecyclerView.Adapter {
     public List items;
     public L.d_2 itemDecor;
     
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Items must be set, as ListUpdateTask does, before the list asks for its size.
         return items.size();
     }
     
     @Override
-    public final void c(Y_2 vh, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int pos) {
         VideoViewHolder holder = (VideoViewHolder) vh;
         VideoItem item = (VideoItem) items.get(pos);
         holder.title.setText(item.name);
         holder.meta.setText("");
         ImageView imageView = holder.thumb;
         String pic = item.pic;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         if (pic != null && !pic.isEmpty()) {
             Context context = itemView.getContext();
             K1.h_2.c(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
@@ -114,9 +113,9 @@ public final class VideoAdapter extends z_2 {
     }
     
     @Override
-    public final Y_2 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The cell is inflated with attachToRoot false, and its views are looked up once here and
-        // reused by c on every bind.
+        // reused by onBindViewHolder on every bind.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_cell, parent, false);
         VideoViewHolder vh = new VideoViewHolder(v);
         vh.thumb = (ImageView) v.findViewById(R.id.videoThumb);

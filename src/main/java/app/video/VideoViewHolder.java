@@ -1,5 +1,5 @@
 /*
- * Holds a grid cell's views, looked up once by VideoAdapter.d and filled on every bind.
+ * Holds a grid cell's views, looked up once by VideoAdapter.onCreateViewHolder and filled on every bind.
  */
 package app.video;
 
@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class VideoViewHolder extends Y_2 {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumb;
     public TextView title;
     public TextView meta;

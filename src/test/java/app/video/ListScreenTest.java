@@ -162,22 +162,22 @@ public class ListScreenTest {
 
     @Test
     public void cellsShowTheirPictureOrADarkBackground() throws Exception {
-        VideoViewHolder holder = (VideoViewHolder) manager.adapter.d(grid);
-        manager.adapter.c(holder, 0);
+        VideoViewHolder holder = (VideoViewHolder) manager.adapter.onCreateViewHolder(grid, 0);
+        manager.adapter.onBindViewHolder(holder, 0);
         assertEquals("星际旅途", holder.title.getText().toString());
         await(() -> holder.thumb.getDrawable() != null);
         assertTrue(holder.thumb.getDrawable() instanceof BitmapDrawable);
         // Recycled for an item without a picture, the cell loses its picture and the load still pending.
-        manager.adapter.c(holder, 1);
-        manager.adapter.c(holder, 6);
+        manager.adapter.onBindViewHolder(holder, 1);
+        manager.adapter.onBindViewHolder(holder, 6);
         assertNull(holder.thumb.getDrawable());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(holder.thumb.getDrawable());
 
-        VideoViewHolder plain = (VideoViewHolder) manager.adapter.d(grid);
+        VideoViewHolder plain = (VideoViewHolder) manager.adapter.onCreateViewHolder(grid, 0);
         // Video 7 has no picture.
-        manager.adapter.c(plain, 6);
+        manager.adapter.onBindViewHolder(plain, 6);
         assertEquals(0xFF333333, ((ColorDrawable) plain.thumb.getBackground()).getColor());
         assertNull(plain.thumb.getDrawable());
     }

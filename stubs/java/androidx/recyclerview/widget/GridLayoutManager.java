@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AndroidX GridLayoutManager: the span count that its RecyclerView takes as its
- * number of columns, and J0(), the adapter position of the last visible item.
+ * number of columns, and the adapter position of the last visible item.
  */
 package androidx.recyclerview.widget;
 
@@ -14,7 +14,7 @@ public class GridLayoutManager {
         this.spanCount = spanCount;
     }
 
-    public int J0() {
+    public int findLastVisibleItemPosition() {
         return view.getLastVisiblePosition();
     }
 }

@@ -1,23 +1,24 @@
 /*
  * Stand-in for the AndroidX RecyclerView, which no registry serves as a jar: the framework's
- * GridView lays out, scrolls and reuses the cells of an e1.z_2 adapter, in as many columns as the
- * GridLayoutManager's span count, and each added e1.K_2 hears of every scroll that moved the list.
+ * GridView lays out, scrolls and reuses the cells of an Adapter, in as many columns as the
+ * GridLayoutManager's span count, and each added OnScrollListener hears of every scroll that moved
+ * the list.
  */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
-
-import e1.K_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends GridView implements AbsListView.OnScrollListener {
-    private final List<K_2> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private int lastFirst;
     private int lastTop;
 
@@ -31,7 +32,7 @@ public class RecyclerView extends GridView implements AbsListView.OnScrollListen
         setNumColumns(layoutManager.spanCount);
     }
 
-    public void addOnScrollListener(K_2 listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -50,8 +51,58 @@ public class RecyclerView extends GridView implements AbsListView.OnScrollListen
         int dy = (first - lastFirst) / getNumColumns() * rowHeight + lastTop - top;
         lastFirst = first;
         lastTop = top;
-        for (K_2 listener : new ArrayList<>(scrollListeners)) {
-            listener.b(this, 0, dy);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, 0, dy);
+        }
+    }
+
+    /** The list's cells: it serves the GridView as its adapter, reusing a recycled cell's holder. */
+    public abstract static class Adapter extends BaseAdapter {
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        /** Redraws the list, as a change of all data does. */
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public final int getCount() {
+            return getItemCount();
+        }
+
+        @Override
+        public final Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public final long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public final View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder = convertView == null ? onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
+            holder.itemView.setTag(holder);
+            onBindViewHolder(holder, position);
+            return holder.itemView;
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }
