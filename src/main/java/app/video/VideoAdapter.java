@@ -1,13 +1,12 @@
 /*
- * Binds video items to grid cells: onCreateViewHolder inflates a cell and caches its thumbnail,
- * title and meta views in a holder, and onBindViewHolder fills that holder from the item at a
- * position. A non-empty picture URL is loaded through Glide into the image view, with options
- * picked by the view's scale type, and cells without one lose any earlier picture and get a plain
- * dark background. Each bind also attaches a click listener for its item.
+ * Binds video items to grid cells: onCreateViewHolder inflates a cell, keeps its thumbnail, title
+ * and meta views in a holder; onBindViewHolder fills it from an item. A non-empty picture URL
+ * is loaded through Glide into the image view, with options picked by the view's scale type, and
+ * cells without one get a plain dark background. Each bind also attaches a click listener for its
+ * item.
+ * A cell without a picture first loses any earlier one.
  */
 package app.video;
-
-import K1.q_2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,13 +19,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.cjsg.R;
 
 import java.util.List;
-
-import y1.u_2;
 
 public final class VideoAdapter extends RecyclerView.Adapter {
     public List items;
@@ -49,62 +57,58 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         View itemView = holder.itemView;
         if (pic != null && !pic.isEmpty()) {
             Context context = itemView.getContext();
-            K1.h_2.c(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            m_2 d = com.bumptech.glide.b_2.a(context).j.b(context);
-            d.getClass();
-            k_2 load = (k_2) ((k_2) new k_2(d.f, d, Drawable.class, d.g).y(pic).j()).e();
-            load.getClass();
-            y1.m_2 strategy = y1.m_2.d;
-            k_2 k2 = (k_2) load.r(new y1.g_2());
-            k2.getClass();
-            q_2.a();
-            K1.h_2.b(imageView);
+            Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
+            RequestBuilder load = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(pic).j().e();
+            DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
+            RequestBuilder builder = load.transform(new CenterCrop());
+            Util.assertMainThread();
+            Preconditions.checkNotNull(imageView);
             
             // Pick the transformation that matches the view's scale type
-            G1.a_2 fullOptions = k2;
-            // Scale-type options apply only when the flag test on k2.f with 2048 is false, k2.s is
+            BaseRequestOptions<?> fullOptions = builder;
+            // Scale-type options apply when no transformation is set, isTransformationAllowed is
             // set and the view has a scale type; each case replaces fullOptions with options built
-            // from k2.clone(), and unmatched scale types keep k2.
-            if (!G1.a_2.g(k2.f, 2048) && k2.s && imageView.getScaleType() != null) {
+            // from builder.clone(), and unmatched scale types keep the builder.
+            if (!BaseRequestOptions.isSet(builder.fields, BaseRequestOptions.TRANSFORMATION) && builder.isTransformationAllowed && imageView.getScaleType() != null) {
                 switch (imageView.getScaleType()) {
                     case CENTER_CROP:
-                        fullOptions = k2.clone().h(strategy, new y1.g_2());
+                        fullOptions = builder.clone().optionalTransform(strategy, new CenterCrop());
                         break;
                     case CENTER_INSIDE:
-                        fullOptions = k2.clone().h(y1.m_2.c, new y1.h_2());
-                        fullOptions.D = true;
+                        fullOptions = builder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                        fullOptions.isScaleOnlyOrNoTransform = true;
                         break;
                     case FIT_CENTER:
                     case FIT_START:
                     case FIT_END:
-                        fullOptions = k2.clone().h(y1.m_2.b, new u_2());
-                        fullOptions.D = true;
+                        fullOptions = builder.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                        fullOptions.isScaleOnlyOrNoTransform = true;
                         break;
                     case FIT_XY:
-                        fullOptions = k2.clone().h(y1.m_2.c, new y1.h_2());
-                        fullOptions.D = true;
+                        fullOptions = builder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                        fullOptions.isScaleOnlyOrNoTransform = true;
                         break;
                     default:
                         break;
                 }
             }
-            k2.I.c.getClass();
-            H1.b_2 target;
-            // The target variant follows k2.H: 0 for exactly Bitmap, 1 for Drawable or any
+            ImageViewTarget target;
+            // Bitmap targets for exactly Bitmap transcodes, drawable targets for Drawable or any
             // subclass, and any other type throws.
-            if (Bitmap.class.equals(k2.H)) {
-                target = new H1.b_2(imageView, 0);
-            } else if (Drawable.class.isAssignableFrom(k2.H)) {
-                target = new H1.b_2(imageView, 1);
+            if (Bitmap.class.equals(builder.transcodeClass)) {
+                target = new BitmapImageViewTarget(imageView);
+            } else if (Drawable.class.isAssignableFrom(builder.transcodeClass)) {
+                target = new DrawableImageViewTarget(imageView);
             } else {
-                throw new IllegalArgumentException("Unhandled class: " + k2.H + ", try .as*(Class).transcode(ResourceTranscoder)");
+                throw new IllegalArgumentException("Unhandled class: " + builder.transcodeClass + ", try .as*(Class).transcode(ResourceTranscoder)");
             }
-            k2.x((H1.b_2) target, fullOptions);
+            builder.into(target, fullOptions);
         } else {
             // Without a URL nothing is loaded: the cell's earlier picture and any load still
             // pending for it are cleared, and it gets a fixed dark background.
             Context context = itemView.getContext();
-            com.bumptech.glide.b_2.a(context).j.b(context).clear(imageView);
+            Glide.get(context).getRequestManagerRetriever().get(context).clear(imageView);
             imageView.setBackgroundColor(0xFF333333);
         }
         // A new listener is made on every bind, so a recycled cell's listener always carries its

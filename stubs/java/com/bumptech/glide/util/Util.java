@@ -1,12 +1,12 @@
 /*
- * Stand-in for Glide's thread checks: a() throws off the main thread.
+ * Stand-in for Glide's thread checks: assertMainThread() throws off the main thread.
  */
-package K1;
+package com.bumptech.glide.util;
 
 import android.os.Looper;
 
-public final class q_2 {
-    public static void a() {
+public final class Util {
+    public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on the main thread");
         }

@@ -1,16 +1,16 @@
 /*
  * Stand-in for Glide's centre crop: the picture scaled to fill the target, cut from its centre.
  */
-package y1;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-public class g_2 extends m_2 {
+public class CenterCrop extends BitmapTransformation {
     @Override
-    public Bitmap a(Bitmap bitmap, int width, int height) {
+    public Bitmap transform(Bitmap bitmap, int width, int height) {
         float scale = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
