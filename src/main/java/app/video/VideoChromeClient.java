@@ -44,7 +44,8 @@ public final class VideoChromeClient extends WebChromeClient {
         if (view != null) {
             ((ViewGroup) baseLoadProcessor.findViewById(android.R.id.content)).removeView(view);
             baseLoadProcessor.webView.setVisibility(0);
-            baseLoadProcessor.getWindow().getDecorView().setSystemUiVisibility(1280);
+            baseLoadProcessor.getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             baseLoadProcessor.customView = null;
             WebChromeClient.CustomViewCallback customViewCallback = baseLoadProcessor.customViewCallback;
             if (customViewCallback != null) {
@@ -72,7 +73,10 @@ public final class VideoChromeClient extends WebChromeClient {
         super.onShowCustomView(view, customViewCallback);
         BaseLoadProcessor baseLoadProcessor = this.processor;
         // Immersive full screen for the video view
-        baseLoadProcessor.getWindow().getDecorView().setSystemUiVisibility(5894);
+        baseLoadProcessor.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         ((ViewGroup) baseLoadProcessor.findViewById(android.R.id.content)).addView(view, new ViewGroup.LayoutParams(-1, -1));
         baseLoadProcessor.webView.setVisibility(8);
         baseLoadProcessor.progressBar.setVisibility(8);
