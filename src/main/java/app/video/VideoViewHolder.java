@@ -1,5 +1,6 @@
 /*
- * Holds a grid cell's views, looked up once by VideoAdapter.onCreateViewHolder and filled on every bind.
+ * Holds a grid cell's views, looked up once by VideoAdapter.onCreateViewHolder and filled on
+ * every bind.
  */
 package app.video;
 
